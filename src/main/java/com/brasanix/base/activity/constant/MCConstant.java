@@ -1,0 +1,7 @@
+package com.brasanix.base.activity.constant;
+
+/**
+ * Constants of the base activities.
+ */
+public interface MCConstant {
+}

@@ -1,0 +1,7 @@
+package com.pelmevex.android.api.constant;
+
+/**
+ * Constants of the announcement requests.
+ */
+public interface AnnounceApiConstant {
+}

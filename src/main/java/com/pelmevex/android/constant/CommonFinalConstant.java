@@ -1,0 +1,7 @@
+package com.pelmevex.android.constant;
+
+/**
+ * Constants shared by the modules.
+ */
+public interface CommonFinalConstant {
+}
