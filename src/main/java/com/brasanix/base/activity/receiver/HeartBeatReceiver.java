@@ -16,7 +16,7 @@ import android.os.Bundle;
 import com.brasanix.base.activity.constant.MCConstant;
 import com.brasanix.base.activity.helper.MCForumHelper;
 import com.brasanix.base.msg.activity.MessageFragmentActivity;
-import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.pelmevex.android.base.db.SharedPreferencesDB;
 import com.brasanix.forum.android.model.PushMessageModel;
 import com.brasanix.forum.android.observer.ObserverHelper;
 import com.brasanix.forum.android.service.PostsService;
@@ -186,7 +186,9 @@ public class HeartBeatReceiver extends BroadcastReceiver implements
         if (postsService.getMessageVoiceFlag()) {
             notification.defaults = Notification.DEFAULT_SOUND;
         }
-        notification.setLatestEventInfo(context, title, content, pendingIntent);
+        notification.contentIntent = pendingIntent;
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
         manager.notify(HEART_NUM_ID, notification);
     }
 
@@ -230,9 +232,10 @@ public class HeartBeatReceiver extends BroadcastReceiver implements
                 if (postsService.getMessageVoiceFlag()) {
                     push.defaults = Notification.DEFAULT_SOUND;
                 }
-                push.setLatestEventInfo(context, title,
-                        mPushMessageModelList.get(i).getPushDesc(),
-                        pendingIntent);
+                push.contentIntent = pendingIntent;
+                push.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+                push.extras.putCharSequence(Notification.EXTRA_TEXT,
+                        mPushMessageModelList.get(i).getPushDesc());
                 manager.notify(PUSH_NUM_ID, push);
             }
         }

@@ -324,4 +324,11 @@ public class SharedPreferencesDB implements SharedPreferencesDBConstant {
     	prefsPrivateEditor.putString("weather_city_lat", cityModel.getLatitude() + "");
     	prefsPrivateEditor.commit();
     }
+
+    /**
+     * The stored push message list JSON string, null when none is stored.
+     */
+    public String getPushMsgListJson() {
+        return prefs.getString("push_msg_list_json", null);
+    }
 }
