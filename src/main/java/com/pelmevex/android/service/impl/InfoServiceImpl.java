@@ -14,7 +14,7 @@ import com.pelmevex.android.service.InfoService;
 import com.pelmevex.android.service.impl.helper.InfoServiceImplHelper;
 import com.brasanix.forum.android.model.ForumModel;
 import com.brasanix.forum.android.service.impl.helper.BaseJsonHelper;
-import com.brasanix.forum.android.service.impl.helper.BoardServiceImplHelper;
+import com.pelmevex.android.service.impl.helper.AutogenBoardServiceImplHelper;
 import com.brasanix.forum.android.util.DateUtil;
 import com.brasanix.forum.android.util.StringUtil;
 
@@ -220,7 +220,7 @@ public class InfoServiceImpl implements InfoService {
 			e.printStackTrace();
 		}
 		if (jsonStr != null && !StringUtil.isEmpty(jsonStr)) {
-			forumModel = BoardServiceImplHelper.getForumInfo(jsonStr);
+			forumModel = AutogenBoardServiceImplHelper.getForumInfo(jsonStr);
 		}
 		return forumModel;
 	}
@@ -228,7 +228,7 @@ public class InfoServiceImpl implements InfoService {
 	@Override
 	public ForumModel getInfoBoardByNet(int type) {
 		String jsonStr = InfoRestfulApiRequester.getBoards(context, type);
-		ForumModel forumModel = BoardServiceImplHelper.getForumInfo(jsonStr);
+		ForumModel forumModel = AutogenBoardServiceImplHelper.getForumInfo(jsonStr);
 		if (forumModel == null) {
 			forumModel = new ForumModel();
 			String errorCode = BaseJsonHelper.formJsonRS(jsonStr);
@@ -240,7 +240,7 @@ public class InfoServiceImpl implements InfoService {
 			// local read sees when the board was fetched.
 			final long lastUpdateTime = Calendar.getInstance().getTimeInMillis();
 			forumModel.setLastUpdateTime(lastUpdateTime);
-			final String finalJsonStr = BoardServiceImplHelper.getForumInfoStrWithLastUpdateTime(jsonStr, lastUpdateTime);
+			final String finalJsonStr = AutogenBoardServiceImplHelper.getForumInfoStrWithLastUpdateTime(jsonStr, lastUpdateTime);
 			new Thread(){
 				public void run() {
 					AutogenInfoBoardDBUtil.getInstance(context).delteBoardList();
