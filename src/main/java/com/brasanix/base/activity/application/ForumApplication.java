@@ -3,6 +3,8 @@ package com.brasanix.base.activity.application;
 import android.app.Activity;
 import android.app.Application;
 
+import com.pelmevex.android.base.model.AutogenDataCache;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,7 @@ import java.util.List;
 public class ForumApplication extends Application {
     private static ForumApplication instance;
     private List<Activity> activityList = new ArrayList<Activity>();
+    private AutogenDataCache autogenDataCache = new AutogenDataCache();
 
     @Override
     public void onCreate() {
@@ -21,6 +24,10 @@ public class ForumApplication extends Application {
 
     public static ForumApplication getInstance() {
         return instance;
+    }
+
+    public AutogenDataCache getAutogenDataCache() {
+        return autogenDataCache;
     }
 
     public void addActivity(Activity activity) {

@@ -144,7 +144,7 @@ public class GalleryDetail1Fragment extends BaseDetailFragment {
                     25))) {
                 height = (int) (PhoneUtil.getDisplayHeight(activity) - PhoneUtil.dip2px(activity,
                         25));
-                width = (int) ((height) / ratio);
+                width = (int) ((height) / (ratio == 0 ? 1 : ratio));
             }
             lps.width = width;
             lps.height = height;
