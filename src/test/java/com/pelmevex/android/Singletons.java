@@ -1,5 +1,7 @@
 package com.pelmevex.android;
 
+import com.brasanix.base.activity.helper.MCForumObserverHelper;
+import com.brasanix.forum.android.observer.ObserverHelper;
 import com.brasanix.forum.android.util.MCResource;
 import com.pelmevex.android.base.db.ContentCacheDB;
 import com.pelmevex.android.base.db.RefreshCacheDB;
@@ -14,17 +16,22 @@ import java.lang.reflect.Field;
 /** The app's singletons outlive a Robolectric test (and its files); each test drops them first. */
 public class Singletons {
 
+	public static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
+
 	public static void reset() throws Exception {
 		Object[][] fields = { { SharedPreferencesDB.class, "sharedPreferencesDB" },
 				{ ContentCacheDB.class, "contentCacheDB" }, { RefreshCacheDB.class, "refreshCacheDB" },
 				{ AutogenInfoListDBUtil.class, "autogenInfoListDBUtil" },
 				{ AutogenInfoBoardDBUtil.class, "autogenInfoBoardDBUtil" },
 				{ AutogenEncyclBoardBoardDBUtil.class, "autogenEncyclBoardBoardDBUtil" },
-				{ AutogenEBusinessListDBUtil.class, "ECDBUtilMap" }, { MCResource.class, "mcResource" } };
+				{ AutogenEBusinessListDBUtil.class, "ECDBUtilMap" }, { MCResource.class, "mcResource" },
+				{ MCForumObserverHelper.class, "observerHelper" }, { ObserverHelper.class, "observerHelper" } };
 		for (Object[] f : fields) {
-			Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-			field.setAccessible(true);
-			field.set(null, null);
+			set((Class<?>) f[0], null, (String) f[1], null);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brasanix.base.activity;
 
+import com.pelmevex.android.Singletons;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class HomeActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestState.resetSingletons();
+		Singletons.reset();
 		app = RuntimeEnvironment.getApplication();
 		shadowApp = shadowOf(app);
 	}
@@ -76,7 +77,7 @@ public class HomeActivityTest {
 		MCForumObserverHelper helper = MCForumObserverHelper.getInstance(home);
 		Field startTime = MCForumObserverHelper.class.getDeclaredField("startTime");
 		startTime.setAccessible(true);
-		TestState.set(MCForumObserverHelper.class, helper, "startTime", startTime.getLong(helper) - 3001);
+		Singletons.set(MCForumObserverHelper.class, helper, "startTime", startTime.getLong(helper) - 3001);
 		home.onBackPressed();
 		assertFalse(home.isFinishing());
 		assertEquals(2, ShadowToast.shownToastCount());

@@ -1,5 +1,6 @@
 package com.brasanix.base.activity;
 
+import com.pelmevex.android.Singletons;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ public class WebViewActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestState.resetSingletons();
+		Singletons.reset();
 	}
 
 	private WebViewActivity start(Intent intent) {

@@ -16,7 +16,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 
 import com.brasanix.base.activity.HomeActivity;
-import com.brasanix.base.activity.TestState;
+import com.pelmevex.android.Singletons;
 import com.brasanix.base.activity.WebViewActivity;
 import com.brasanix.base.activity.application.ForumApplication;
 import com.brasanix.base.msg.activity.MessageFragmentActivity;
@@ -43,7 +43,7 @@ public class HeartBeatReceiverTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestState.resetSingletons();
+		Singletons.reset();
 		app = RuntimeEnvironment.getApplication();
 		shadowApp = shadowOf(app);
 		notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -125,7 +125,7 @@ public class HeartBeatReceiverTest {
 				return true;
 			}
 		};
-		TestState.set(ForumApplication.class, null, "instance", new ForumApplication() {
+		Singletons.set(ForumApplication.class, null, "instance", new ForumApplication() {
 			{ attachBaseContext(app); }
 
 			@Override
