@@ -1,32 +1,14 @@
 package com.pelmevex.android.info.model;
 
-import java.io.Serializable;
+import com.brasanix.forum.android.model.TopicContentModel;
 
 /**
  * One block of an article: 0 text, 1 image path, 2 weibo, 3 link, 4 video.
  */
-public class InfoPostContentModel implements Serializable {
+public class InfoPostContentModel extends TopicContentModel {
 
-	private int type;
-	private String infor;
 	private WeiboModel weiboModel;
 	private InfoSpecialModel infoSpecialModel;
-
-	public int getType() {
-		return type;
-	}
-
-	public void setType(int type) {
-		this.type = type;
-	}
-
-	public String getInfor() {
-		return infor;
-	}
-
-	public void setInfor(String infor) {
-		this.infor = infor;
-	}
 
 	public WeiboModel getWeiboModel() {
 		return weiboModel;
