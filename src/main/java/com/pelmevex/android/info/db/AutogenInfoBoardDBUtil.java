@@ -2,19 +2,17 @@ package com.pelmevex.android.info.db;
 
 import android.content.Context;
 
-import com.pelmevex.android.base.db.AutogenDBOpenHelper;
+import com.pelmevex.android.base.db.AutogenBoardJsonDBUtil;
 
 /**
  * The news boards' JSON as last fetched, in the one-row table t_info_board.
  */
-public class AutogenInfoBoardDBUtil {
+public class AutogenInfoBoardDBUtil extends AutogenBoardJsonDBUtil {
 
-	private static final String TABLE = "t_info_board";
 	private static AutogenInfoBoardDBUtil autogenInfoBoardDBUtil;
-	private AutogenDBOpenHelper openHelper;
 
 	private AutogenInfoBoardDBUtil(Context context) {
-		openHelper = new AutogenDBOpenHelper(context);
+		super(context, "t_info_board");
 	}
 
 	public static synchronized AutogenInfoBoardDBUtil getInstance(Context context) {
@@ -22,18 +20,5 @@ public class AutogenInfoBoardDBUtil {
 			autogenInfoBoardDBUtil = new AutogenInfoBoardDBUtil(context);
 		}
 		return autogenInfoBoardDBUtil;
-	}
-
-	/** Null when nothing is stored. */
-	public String getBoardJsonString() {
-		return openHelper.getJsonString(TABLE);
-	}
-
-	public void updateBoardJsonString(String jsonStr) {
-		openHelper.updateJsonString(TABLE, jsonStr);
-	}
-
-	public void delteBoardList() {
-		openHelper.deleteRows(TABLE);
 	}
 }
