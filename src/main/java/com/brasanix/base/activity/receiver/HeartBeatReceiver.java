@@ -186,9 +186,7 @@ public class HeartBeatReceiver extends BroadcastReceiver implements
         if (postsService.getMessageVoiceFlag()) {
             notification.defaults = Notification.DEFAULT_SOUND;
         }
-        notification.contentIntent = pendingIntent;
-        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
-        notification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
+        notification.setLatestEventInfo(context, title, content, pendingIntent);
         manager.notify(HEART_NUM_ID, notification);
     }
 
@@ -232,10 +230,9 @@ public class HeartBeatReceiver extends BroadcastReceiver implements
                 if (postsService.getMessageVoiceFlag()) {
                     push.defaults = Notification.DEFAULT_SOUND;
                 }
-                push.contentIntent = pendingIntent;
-                push.extras.putCharSequence(Notification.EXTRA_TITLE, title);
-                push.extras.putCharSequence(Notification.EXTRA_TEXT,
-                        mPushMessageModelList.get(i).getPushDesc());
+                push.setLatestEventInfo(context, title,
+                        mPushMessageModelList.get(i).getPushDesc(),
+                        pendingIntent);
                 manager.notify(PUSH_NUM_ID, push);
             }
         }
