@@ -49,7 +49,7 @@ public class MCForumObserverHelper {
         if (startTime == 0) {
             startTime = System.currentTimeMillis();
             Toast.makeText(context, resource.getString("mc_forum_app_exit_title"),
-                    INTERVAL_TIME).show();
+                    Toast.LENGTH_LONG).show();
         } else {
             endTime = System.currentTimeMillis();
             if (endTime - startTime < INTERVAL_TIME) {
@@ -62,7 +62,7 @@ public class MCForumObserverHelper {
                 endTime = 0;
                 startTime = System.currentTimeMillis();
                 Toast.makeText(context, resource.getString("mc_forum_app_exit_title"),
-                        INTERVAL_TIME).show();
+                        Toast.LENGTH_LONG).show();
             }
         }
         return result;

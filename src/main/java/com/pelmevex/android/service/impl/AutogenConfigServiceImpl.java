@@ -115,6 +115,9 @@ public class AutogenConfigServiceImpl implements AutogenConfigService,AutogenCon
 						&& AppUtil.getVersionCode(context)>SharedPreferencesDB.getInstance(context).getCurrentVersionCode()){
 					File file = new File(modulePath);
 					if(file.exists()){
+						for (File child : file.listFiles()) {
+							child.delete();
+						}
 						file.delete();
 						file.mkdir();
 					}

@@ -146,9 +146,9 @@ public class InfoServiceImpl implements InfoService {
 				infoTopic.setErrorCode(errorCode);
 				infoTopicList.add(infoTopic);
 			}
-			// A failed first-page load that is not init data restores the page saved by
+			// A failed first-page refresh that is not init data restores the page saved by
 			// initCacheDB.
-			if(this.page == 1 && !isInitData){
+			if(this.page == 1 && !isInitData && isRefresh){
 				this.page = lastPage;
 			}
 		}
@@ -282,7 +282,7 @@ public class InfoServiceImpl implements InfoService {
 				infoTopic.setErrorCode(errorCode);
 				infoTopicList.add(infoTopic);
 			}
-			if(this.page == 1 && !isInitData){
+			if(this.page == 1 && !isInitData && isRefresh){
 				this.page = lastPage;
 			}
 		}

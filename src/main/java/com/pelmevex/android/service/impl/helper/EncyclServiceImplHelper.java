@@ -156,11 +156,13 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 					encyclModel.setShow(true);
 					encyclList.add(encyclModel);
 				}
-				// The filters and the has-next flag travel only on the first item. They are set
-				// only when both lists are non-empty, so an empty page loses hasNext and the other
-				// items keep their defaults.
-				if (filterModels.size() > 0 && encyclList.size() > 0) {
-					encyclList.get(0).setFilterModels(filterModels);
+				// The filters and the has-next flag travel only on the first item; the filters only
+				// when there are any. An empty page loses hasNext and the other items keep their
+				// defaults.
+				if (encyclList.size() > 0) {
+					if (filterModels.size() > 0) {
+						encyclList.get(0).setFilterModels(filterModels);
+					}
 					encyclList.get(0).setHasNext(hasNext);
 				}
 

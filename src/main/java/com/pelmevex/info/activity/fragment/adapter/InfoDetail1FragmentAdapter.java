@@ -3,6 +3,7 @@ package com.pelmevex.info.activity.fragment.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -153,8 +154,11 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
             case 2:
                 WeiboModel weiboModel = infoPostContentModel.getWeiboModel();
                 if (weiboModel == null) {
-                    // Returns before the layout and loading steps, so the row's views keep
-                    // whatever state they had.
+                    // Hides the whole row and returns before the layout and loading steps.
+                    holder.getInfoText().setVisibility(View.GONE);
+                    holder.getInfoImage().setVisibility(View.GONE);
+                    holder.getInfoVideo().setVisibility(View.GONE);
+                    holder.getInfoWebView().setVisibility(View.GONE);
                     return;
                 }
                 // The medium picture is shown in the row. Clicking opens the original picture.
@@ -229,8 +233,9 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
         }
 
         // Clears the old drawable so a recycled row does not show the previous image while the new
-        // one loads.
+        // one loads; the tag tells which url the row now waits for.
         holder.getInfoImage().setImageDrawable(null);
+        holder.getInfoImage().setTag(imageUrl);
         // With a known ratio, the height follows it; for example, 660 / 1.5 = 440 px. Otherwise a
         // square of imageWidth is used until the bitmap arrives.
         if (holder.getInfoImage().getVisibility() == View.VISIBLE
@@ -263,24 +268,26 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
 
                                 @Override
                                 public void run() {
-                                    // Skips recycled bitmaps and rows no longer on screen. In that
-                                    // case the ratio is not recorded, so the next bind still uses
-                                    // the square placeholder.
+                                    // Skips recycled bitmaps, rows no longer on screen and rows
+                                    // rebound to another url. In that case the ratio is not
+                                    // recorded, so the next bind still uses the square placeholder.
                                     if (bitmap != null && !bitmap.isRecycled()
-                                            && holder.getInfoImage().isShown()) {
+                                            && holder.getInfoImage().isShown()
+                                            && url.equals(holder.getInfoImage().getTag())) {
                                         ratioMaps.put(url, (float) bitmap.getWidth()
                                                 / (float) bitmap.getHeight());
                                         int imageHeight = (int) ((float) imageWidth / ratioMaps
                                                 .get(url));
                                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                                 imageWidth, imageHeight);
+                                        layoutParams.setMargins(margin, margin, margin, margin);
                                         layoutParams.addRule(RelativeLayout.BELOW, mcResource
                                                 .getViewId("info_text"));
                                         holder.getInfoImage().setLayoutParams(layoutParams);
 
                                         // Fades from transparent to the bitmap over 350 ms.
                                         TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                                        new ColorDrawable(android.R.color.transparent),
+                                        new ColorDrawable(Color.TRANSPARENT),
                                         new BitmapDrawable(resources, bitmap)
                                         });
 

@@ -127,6 +127,9 @@ public class ServiceImplHelpersTest {
 		assertNull(list.get(1).getFilterModels());
 		FilterModel filter = list.get(0).getFilterModels().get(0);
 		assertEquals(2, filter.getItems().size());
+		// Later pages carry no attribs; their has_next still reaches the first item.
+		assertTrue(EncyclServiceImplHelper.parseEncyclListModels(j("{'rs':1,'has_next':1,'data':{'items':[{'title':'E3'}]}}"))
+				.get(0).isHasNext());
 
 		EncyclDetailModel d = EncyclServiceImplHelper.parseEncyclDetailModel(j("{'rs':1,'img_url':'http://i/','data':{'is_favor':1,"
 				+ "'attribs':[{'attrib_name':'n','attrib_value':'v'}],'content':[{'type':0,'infor':'t'},{'type':1,'infor':'p.png'}]}}"));

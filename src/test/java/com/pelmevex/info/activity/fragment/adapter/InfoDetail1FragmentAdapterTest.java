@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The article content list with article 101 of the server stand-in; rows are 290 px wide. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +117,22 @@ public class InfoDetail1FragmentAdapterTest {
             assertSame(row, adapter.getView(positions[i], row, listView));
             assertEquals("position " + positions[i], expected[i], shown(row));
         }
+    }
+
+    @Test
+    public void rowRecycledBeforeItsImageLoadsShowsOnlyItsOwnImage() {
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        View row = listView.getChildAt(1);
+        ImageView image = (ImageView) view(row, "info_img");
+        adapter.getView(1, row, listView);
+        adapter.getView(7, row, listView);
+        // The article image of the earlier bind arrives first and stays out of the row.
+        loads.runNext();
+        shadowOf(activity.getMainLooper()).idle();
+        assertNull(image.getDrawable());
+        loads.runAll();
+        shadowOf(activity.getMainLooper()).idle();
+        assertNotNull(image.getDrawable());
     }
 }
