@@ -17,7 +17,6 @@ import com.brasanix.forum.android.util.MCLogUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +100,6 @@ public class AutogenConfigServiceImpl implements AutogenConfigService,AutogenCon
 	@Override
 	public String getModuleModelByNet() {
 		String moduleJSon = null;
-		FileOutputStream fout = null;
 		try {
 			moduleJSon = getAssetsConfig();			
 			// An asset whose whole text is "{module}" marks a build that fetches its module config
@@ -158,15 +156,6 @@ public class AutogenConfigServiceImpl implements AutogenConfigService,AutogenCon
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
-		}finally{
-			if (fout != null) {
-				try {
-					fout.flush();
-					fout.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return moduleJSon;
 	}
@@ -216,7 +205,6 @@ public class AutogenConfigServiceImpl implements AutogenConfigService,AutogenCon
 	@Override
 	public String getBoardModelByNet(){
 		String boardJSon = null;
-		FileOutputStream fout = null;
 		try {
 			boardJSon = AutogenConfigRestfulApiRequester.getBoardInfo(context);
 			AutogenBoardModel autogenBoardModel = AutogenConfigServiceImplHelper.parseJsonToBoardCategoryModel(boardJSon);
@@ -246,15 +234,6 @@ public class AutogenConfigServiceImpl implements AutogenConfigService,AutogenCon
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
-		}finally{
-			if (fout != null) {
-				try {
-					fout.flush();
-					fout.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}		
 		return boardJSon;
 	}

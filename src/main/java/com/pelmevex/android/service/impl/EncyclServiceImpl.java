@@ -53,9 +53,6 @@ public class EncyclServiceImpl implements EncyclService {
 			List<EncyclCategoryModel> childList = pparenCategoryModel.getChildList();
 			
 			if(childList != null) {
-				int size = childList.size();
-				for(int i = 0; i < size; ++i) {
-				}
 				return childList;
 			}
 		}
@@ -75,9 +72,6 @@ public class EncyclServiceImpl implements EncyclService {
 			List<EncyclCategoryModel> childList = node.getChildList();
 			
 			if(childList != null) {
-				int size = childList.size();
-				for(int i = 0; i < size; ++i) {
-				}
 				return childList;
 			}
 		}

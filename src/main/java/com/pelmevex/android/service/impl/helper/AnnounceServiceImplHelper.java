@@ -50,13 +50,9 @@ public class AnnounceServiceImplHelper implements PostsApiConstant,
 			}
 		} catch (Exception e) {
 			MCLogUtil.e(TAG, e.toString());
-			try {
-				// Any parse error discards entries already added, so a result is never partially
-				// filled.
-				return null;
-			} catch (Exception e1) {
-				MCLogUtil.e(TAG, e.toString());
-			}
+			// Any parse error discards entries already added, so a result is never partially
+			// filled.
+			return null;
 		}
 		return announceModels;
 	}
@@ -105,11 +101,7 @@ public class AnnounceServiceImplHelper implements PostsApiConstant,
 			}
 		} catch (Exception e) {
 			MCLogUtil.e(TAG, e.toString());
-			try {
-				return null;
-			} catch (Exception e1) {
-				MCLogUtil.e(TAG, e.toString());
-			}
+			return null;
 		}
 		return announceDetailModel;
 	}
