@@ -94,15 +94,15 @@ public class HeartBeatReceiver extends BroadcastReceiver implements
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(messageIntent);
                 } else {
-                    Intent intent2 = new Intent();
-                    intent2.setAction(AppUtil.getPackageName(context) +".com.brasanix.base.activity.HomeActivity");
+                    Intent homeIntent = new Intent();
+                    homeIntent.setAction(AppUtil.getPackageName(context) +".com.brasanix.base.activity.HomeActivity");
                     // Tab 4 of HomeActivity is the one opened for message notifications.
-                    intent2.putExtra("selectTab", 4);
+                    homeIntent.putExtra("selectTab", 4);
                     Uri uri = Uri.parse("myscheme://send data content!");
-                    intent2.setData(uri);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    homeIntent.setData(uri);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent2);
+                    context.startActivity(homeIntent);
                 }
 
             }
@@ -196,10 +196,10 @@ public class HeartBeatReceiver extends BroadcastReceiver implements
      */
     private void setPushMsgNotification(Context context, int pushNoticeNum) {
 
-        String pushMsgListJson1 = SharedPreferencesDB.getInstance(context)
+        String pushMsgListJson = SharedPreferencesDB.getInstance(context)
                 .getPushMsgListJson();
         List<PushMessageModel> mPushMessageModelList = HeartMsgServiceImplHelper
-                .getPushMsgList(pushMsgListJson1);
+                .getPushMsgList(pushMsgListJson);
 
         if (mPushMessageModelList != null && !mPushMessageModelList.isEmpty()) {
             for (int i = 0; i < mPushMessageModelList.size(); i++) {

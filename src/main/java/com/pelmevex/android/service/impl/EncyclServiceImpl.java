@@ -44,13 +44,13 @@ public class EncyclServiceImpl implements EncyclService {
 				return null;
 			}
 			
-			EncyclCategoryModel pparenCategoryModel = parentCategoryModel.getParent();
+			EncyclCategoryModel pparentCategoryModel = parentCategoryModel.getParent();
 
-			if(pparenCategoryModel == null) {
+			if(pparentCategoryModel == null) {
 				return null;
 			}
 			
-			List<EncyclCategoryModel> childList = pparenCategoryModel.getChildList();
+			List<EncyclCategoryModel> childList = pparentCategoryModel.getChildList();
 			
 			if(childList != null) {
 				return childList;
@@ -168,7 +168,7 @@ public class EncyclServiceImpl implements EncyclService {
 	@Override
 	public EncyclCategoryModel getEncyclCategoryModelByLocal() {
 		String jsonStr = null;
-		EncyclCategoryModel location = null;
+		EncyclCategoryModel encyclCategoryModel = null;
 
 		try {
 			jsonStr = AutogenEncyclBoardBoardDBUtil.getInstance(context).getBoardJsonString();
@@ -178,10 +178,10 @@ public class EncyclServiceImpl implements EncyclService {
 		
 		// A missing or empty cached string gives null rather than an empty tree.
 		if (jsonStr != null && !StringUtil.isEmpty(jsonStr)) {
-			location = EncyclServiceImplHelper.parseJsonStrs(jsonStr);
+			encyclCategoryModel = EncyclServiceImplHelper.parseJsonStrs(jsonStr);
 		}
 
-		return location;
+		return encyclCategoryModel;
 	}
 
 	@Override
@@ -221,12 +221,12 @@ public class EncyclServiceImpl implements EncyclService {
 
 			// childList must not be null here. A child is recursed into only when it has children
 			// of its own, and the root's own text comes first.
-			for (EncyclCategoryModel index : childList) {
-				sb.append(index.toString());
+			for (EncyclCategoryModel child : childList) {
+				sb.append(child.toString());
 
-				if (index.getChildList() != null
-						&& index.getChildList().size() > 0) {
-					sb.append(iteratorTree(index));
+				if (child.getChildList() != null
+						&& child.getChildList().size() > 0) {
+					sb.append(iteratorTree(child));
 				}
 			}
 		}

@@ -224,9 +224,9 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
 
                 holder.getInfoText().setVisibility(View.GONE);
                 holder.getInfoWebView().setVisibility(View.GONE);
-                InfoSpecialModel infoSpecialModel2 = infoPostContentModel.getInfoSpecialModel();
-                imageUrl = infoSpecialModel2.getImgUrl();
-                onVideoClickEvent(holder.getInfoImage(), infoSpecialModel2);
+                InfoSpecialModel videoSpecialModel = infoPostContentModel.getInfoSpecialModel();
+                imageUrl = videoSpecialModel.getImgUrl();
+                onVideoClickEvent(holder.getInfoImage(), videoSpecialModel);
                 break;
             default:
                 break;
