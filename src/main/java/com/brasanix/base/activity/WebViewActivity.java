@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseFragmentActivity implements
     protected void initData() {
         // The default position comes from a string resource and throws NumberFormatException if it
         // does not hold a whole number.
-        adPosition = new Integer(resource.getString("mc_forum_webview_position"));
+        adPosition = Integer.parseInt(resource.getString("mc_forum_webview_position"));
         Intent intent = getIntent();
         if (intent != null) {
             adPosition = getIntent().getIntExtra(INTENT_ADPOSITION,

@@ -251,8 +251,7 @@ public class EncyclServiceImpl implements EncyclService {
 	@Override
 	public List<EncyclListModel> getEncyclListModels(long categoryId, ArrayList<FilterModel> filterList, int page, int pageSize) {
 		String jsonStr = EncyclApiRequester.getEncyclListModels(context, categoryId, EncyclServiceImplHelper.createQueryJson(filterList), page, pageSize);
-		List<EncyclListModel> encyclListModels = null;
-		encyclListModels = EncyclServiceImplHelper.parseEncyclListModels(jsonStr);
+		List<EncyclListModel> encyclListModels = EncyclServiceImplHelper.parseEncyclListModels(jsonStr);
 		// When parsing fails, the result is an empty list or a single entry that carries only the
 		// error code, never null.
 		if(encyclListModels == null) {

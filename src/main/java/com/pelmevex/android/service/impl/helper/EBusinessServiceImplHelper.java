@@ -34,8 +34,7 @@ public class EBusinessServiceImplHelper implements EBusinessApiConstant, PostsAp
 			JSONObject jsonRoot = new JSONObject(jsonStr);
 			int rs = jsonRoot.optInt("rs");
 			if (rs == 0) {
-				goodsList = null;
-				return goodsList;
+				return null;
 			} 
 			// The total is stored on every goods model, so each item carries the full count for
 			// paging.
@@ -68,10 +67,9 @@ public class EBusinessServiceImplHelper implements EBusinessApiConstant, PostsAp
 				goodsModel.setUploadType(jsonObject.optInt("upload_type"));
 				goodsModel.setUserId(jsonObject.optLong("user_id"));
 				goodsModel.setUserNickName(jsonObject.optString("user_nick_name"));
-				// optDouble gives NaN for a missing or non-numeric "ratio", and floatValue keeps
-				// it as Float.NaN.
-				Double ratio = jsonObject.optDouble("ratio");
-				goodsModel.setRatio(ratio.floatValue());
+				// optDouble gives NaN for a missing or non-numeric "ratio", and the cast keeps it
+				// as Float.NaN.
+				goodsModel.setRatio((float) jsonObject.optDouble("ratio"));
 				goodsModel.setPrice(jsonObject.optString("price"));
 				goodsModel.setTbkItemsTotal(tbkItemsTotal);
 				goodsModel.setClickUrl(jsonObject.optString("clickUrl"));

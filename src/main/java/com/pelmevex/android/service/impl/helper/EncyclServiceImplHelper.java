@@ -37,8 +37,7 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 			JSONObject jsonObject = new JSONObject(jsonStrs);
 			int rs = jsonObject.optInt("rs");
 			if (rs == 0) {
-				parent = null;
-				return parent;
+				return null;
 			} else {
 				JSONObject jobj = jsonObject.optJSONObject("data");
 				parent.setCategoryId(jobj.optInt("category_id", 0));
@@ -98,15 +97,9 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 			JSONObject jsonRoot = new JSONObject(jsonStr);
 			int rs = jsonRoot.optInt("rs");
 			if (rs == 0) {
-				encyclList = null;
-				return encyclList;
+				return null;
 			} else {
-				boolean hasNext = false;
-				if (jsonRoot.optInt("has_next") == 0) {
-					hasNext = false;
-				} else {
-					hasNext = true;
-				}
+				boolean hasNext = jsonRoot.optInt("has_next") != 0;
 				JSONObject jsonData = jsonRoot.optJSONObject("data");
 				// The image base url is read from the root, not from "data". It is stored unjoined
 				// on each item, so the caller decides how to combine it with pic_path.
@@ -169,8 +162,7 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			encyclList = null;
-			return encyclList;
+			return null;
 		}
 		return encyclList;
 	}
@@ -185,8 +177,7 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 			JSONObject jsonRoot = new JSONObject(jsonStr);
 			int rs = jsonRoot.optInt("rs");
 			if (rs == 0) {
-				detailModel = null;
-				return detailModel;
+				return null;
 			} else {
 				JSONObject dataObject = jsonRoot.optJSONObject("data");
 				String baseUrl = jsonRoot.optString("img_url");
@@ -195,8 +186,7 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 				detailModel.setPicPath(dataObject.optString("pic_path"));
 				detailModel.setReplyNum(dataObject.optInt("reply_num"));
 				detailModel.setShareNum(dataObject.optInt("share_num"));
-				detailModel.setFavors(dataObject.optInt("is_favor") == 0 ? false
-						: true);
+				detailModel.setFavors(dataObject.optInt("is_favor") != 0);
 				detailModel.setTitle(dataObject.optString("title"));
 				detailModel.setTopicId(dataObject.optLong("topic_id"));
 
@@ -231,8 +221,7 @@ public class EncyclServiceImplHelper implements EncyclApiConstant, PostsApiConst
 			}
 		} catch (Exception e) {
 			MCLogUtil.e(TAG, e.toString());
-			detailModel = null;
-			return detailModel;
+			return null;
 		}
 		return detailModel;
 	}

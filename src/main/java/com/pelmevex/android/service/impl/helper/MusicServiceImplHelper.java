@@ -158,10 +158,9 @@ public class MusicServiceImplHelper implements PostsApiConstant,MusicApiConstant
                 return null;
             }
             musicModel = new MusicModel();
-            JSONObject jobj = null;
             // A reply without "music" leaves jobj null, and the next line throws into the catch,
             // giving null.
-            jobj = jsonObject.optJSONObject("music");
+            JSONObject jobj = jsonObject.optJSONObject("music");
             musicModel.setTopicId(jobj.optLong("topic_id"));
             musicModel.setBoardId(boardId);
             musicModel.setRs(rs);

@@ -207,7 +207,7 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
                         } else if (infoSpecialModel.getType() == 2) {
                             Uri uri = Uri.parse(infoSpecialModel.getUrl());
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, "video/*");
                             context.startActivity(intent);
                         } else if (infoSpecialModel.getType() == 3) {
@@ -381,7 +381,7 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
                 if (infoSpecialModel.isM3u8Valid()) {
                     Uri uri = Uri.parse(playUrl);
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "video/*");
                     context.startActivity(intent);
                 } else {
@@ -427,7 +427,7 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
                 public void run() {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "video/*");
                     context.startActivity(intent);
                 }
